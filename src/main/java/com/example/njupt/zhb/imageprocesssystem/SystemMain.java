@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -129,7 +130,7 @@ public class SystemMain extends Activity implements View.OnTouchListener{
 		
 		// Creates the folder that saveStarImageToFile writes into, so it must run before that
 		// call.
-		File f=new File("mnt/sdcard/palm/");
+		File f=new File(Environment.getExternalStorageDirectory(), "palm/");
 		f.mkdirs();
 	
 		// myImageView must be assigned before ShowImage and the touch handling use it.
@@ -750,15 +751,15 @@ public class SystemMain extends Activity implements View.OnTouchListener{
 	public void saveStarImageToFile(){
 		Bitmap bitmap = null;
 		bitmap = BitmapFactory.decodeResource(getResources(),R.drawable.star1);
-		SaveBitmapToJpegFile(bitmap, "mnt/sdcard/palm/star1.jpg");
+		SaveBitmapToJpegFile(bitmap, Environment.getExternalStorageDirectory() + "/palm/star1.jpg");
 		bitmap = BitmapFactory.decodeResource(getResources(),R.drawable.star2);
-		SaveBitmapToJpegFile(bitmap, "mnt/sdcard/palm/star2.jpg");
+		SaveBitmapToJpegFile(bitmap, Environment.getExternalStorageDirectory() + "/palm/star2.jpg");
 		bitmap = BitmapFactory.decodeResource(getResources(),R.drawable.star3);
-		SaveBitmapToJpegFile(bitmap, "mnt/sdcard/palm/star3.jpg");
+		SaveBitmapToJpegFile(bitmap, Environment.getExternalStorageDirectory() + "/palm/star3.jpg");
 		bitmap = BitmapFactory.decodeResource(getResources(),R.drawable.star4);
-		SaveBitmapToJpegFile(bitmap, "mnt/sdcard/palm/star4.jpg");
+		SaveBitmapToJpegFile(bitmap, Environment.getExternalStorageDirectory() + "/palm/star4.jpg");
 		bitmap = BitmapFactory.decodeResource(getResources(),R.drawable.star5);
-		SaveBitmapToJpegFile(bitmap, "mnt/sdcard/palm/star5.jpg");
+		SaveBitmapToJpegFile(bitmap, Environment.getExternalStorageDirectory() + "/palm/star5.jpg");
 	}
 	
 	
@@ -796,7 +797,7 @@ public class SystemMain extends Activity implements View.OnTouchListener{
 			  // from the in-app camera.
 			  isCapture = true;
 			  Bitmap bitmapt = null;
-			  bitmapt = FilesToBitmap("/sdcard/palm/"
+			  bitmapt = FilesToBitmap(Environment.getExternalStorageDirectory() + "/palm/"
 						+ "camera.jpg");			
 				if (bitmapt != null) {
 					// Only the file-based image is reduced; the thumbnail from the system camera
@@ -912,7 +913,7 @@ public class SystemMain extends Activity implements View.OnTouchListener{
 	 */
 	public void SaveBitmapToJpegFile() {
 		try {
-			File outputDirectory = new File("/sdcard/palm");
+			File outputDirectory = new File(Environment.getExternalStorageDirectory(), "palm");
 			// The name is save0.jpg to save10000.jpg. A repeated number overwrites the earlier
 			// file.
 			String outputFile = "save" + (int) Math.round(Math.random() * 10000.0)
@@ -1027,7 +1028,7 @@ public class SystemMain extends Activity implements View.OnTouchListener{
                         		StartAnalysis();
                         	}                                	
                         	else
-                        		Toast.makeText(getApplicationContext(), "请先拍照！", Toast.LENGTH_LONG).show();
+                        		(toast = Toast.makeText(getApplicationContext(), "请先拍照！", Toast.LENGTH_LONG)).show();
                         	break;
                         case 2:
                         	// Order matters: myBitmap must hold the screenshot before

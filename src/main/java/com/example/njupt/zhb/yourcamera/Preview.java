@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.os.Build;
+import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -149,7 +150,7 @@ public class Preview extends SurfaceView implements SurfaceHolder.Callback {
 					// This runs on every touch, before the button check below.
 					if(mDrawOnTop.mBitmap!=null)
 					{
-						SaveBitmapToJpegFile(mDrawOnTop.mBitmap, "/sdcard/palm/camera.jpg");
+						SaveBitmapToJpegFile(mDrawOnTop.mBitmap, Environment.getExternalStorageDirectory() + "/palm/camera.jpg");
 						mOnEndOfCamera.onEndOfCamera();
 					}
 					
@@ -159,7 +160,7 @@ public class Preview extends SurfaceView implements SurfaceHolder.Callback {
 					if(flag == 1){//in which button
 						if(mDrawOnTop.mBitmap!=null)
 						{
-							SaveBitmapToJpegFile(mDrawOnTop.mBitmap, "/sdcard/palm/camera.jpg");
+							SaveBitmapToJpegFile(mDrawOnTop.mBitmap, Environment.getExternalStorageDirectory() + "/palm/camera.jpg");
 							mOnEndOfCamera.onEndOfCamera();
 						}
 					}

@@ -1,0 +1,70 @@
+package com.example.njupt.zhb.imageprocesssystem;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.net.Uri;
+
+import net.youmi.android.YoumiAdManager;
+import net.youmi.android.dev.AppUpdateInfo;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class WelcomeActivityTest {
+
+	@After
+	public void noUpdate() {
+		YoumiAdManager.setOfferedUpdate(null);
+	}
+
+	@Test
+	public void splashShowsSpinnerThenOpensSystemMainAndFinishes() throws Exception {
+		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+
+		assertEquals(1, ShadowDialog.getShownDialogs().size());
+		Dialog spinner = ShadowDialog.getLatestDialog();
+		assertTrue(spinner instanceof ProgressDialog && spinner.isShowing());
+		assertEquals("系统提示", shadowOf(spinner).getTitle());
+		assertTrue(shadowOf(welcome).getNextStartedActivity() == null);
+
+		Drive.idleFor(3700);
+		Intent next = shadowOf(welcome).getNextStartedActivity();
+		assertEquals(SystemMain.class.getName(), next.getComponent().getClassName());
+		assertFalse(spinner.isShowing());
+		assertTrue(welcome.isFinishing());
+	}
+
+	@Test
+	public void offeredUpdateShowsDialogWhoseButtonsOpenUrlOrClose() {
+		YoumiAdManager.setOfferedUpdate(new AppUpdateInfo(2, "1.1", "修正了若干问题", "http://localhost/palm.apk"));
+		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+
+		AlertDialog update = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals("应用更新 1.1", shadowOf(update).getTitle());
+		assertEquals("修正了若干问题", shadowOf(update).getMessage());
+		update.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		Intent view = shadowOf(welcome).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, view.getAction());
+		assertEquals(Uri.parse("http://localhost/palm.apk"), view.getData());
+
+		welcome.updataYouMiAD();
+		AlertDialog again = (AlertDialog) ShadowDialog.getLatestDialog();
+		again.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertFalse(again.isShowing());
+		assertTrue(shadowOf(welcome).getNextStartedActivity() == null);
+	}
+}
