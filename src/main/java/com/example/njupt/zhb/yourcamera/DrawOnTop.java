@@ -17,9 +17,13 @@ public class DrawOnTop extends View {
 	byte[] mYUVData;
 	int mImageWidth, mImageHeight;
 	int mScreenWidth, mScreenHeight;
+	/** Made once: onDraw runs for every preview frame. */
+	private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
 	public DrawOnTop(Context context) {
 		super(context);
+		mPaint.setTextSize(20);
+		mPaint.setTextAlign(Paint.Align.CENTER);
 	}
 
 	@Override
@@ -29,10 +33,7 @@ public class DrawOnTop extends View {
 			mBitmap.setPixels(mRGBData, 0, mImageHeight, 0, 0, mImageHeight, mImageWidth);
 			canvas.drawBitmap(mBitmap, null, new Rect(0, 0, mScreenWidth, mScreenHeight), null);
 		}
-		Paint paint = new Paint();
-		paint.setAntiAlias(true);
-		paint.setTextSize(20);
-		paint.setTextAlign(Paint.Align.CENTER);
+		Paint paint = mPaint;
 		int half = mScreenWidth / 2;
 		String[] words = { "拍照", "返回" };
 		for (int i = 0; i < 2; i++) {
