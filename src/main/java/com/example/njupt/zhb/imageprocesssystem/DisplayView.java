@@ -76,8 +76,8 @@ public class DisplayView extends View{
     		if(i<y2+50)
     		{
     			paint.setColor(Color.WHITE);
-        		canvas.drawLine(x1, i+1, x2, i-2, paint);
-        		canvas.drawLine(x1, i+1, x2, i-1, paint);
+        		canvas.drawLine(x1, i-2, x2, i-2, paint);
+        		canvas.drawLine(x1, i-1, x2, i-1, paint);
         		canvas.drawLine(x1, i, x2, i, paint);
         		canvas.drawLine(x1, i+1, x2, i+1, paint);
         		canvas.drawLine(x1, i+2, x2, i+2, paint);

@@ -458,11 +458,14 @@ public class SystemMain extends Activity implements View.OnTouchListener{
 			myBitmap = copyBitmap;
 			myImageView.drawSpeed = 0;
 
+			// The scan line may have ended while the last run still grades: stop its timers.
+			if (timer2 != null) timer2.shutDownThread();
 			timer2 = new MyTimer2();
 			timer2.start();
 
 			// Must be reset before the timer starts, because the first tick reads it.
 			ImageProCh = 0;
+			if (timer != null) timer.shutDownThread();
 			timer = new MyTimer();
 			timer.start();
 
@@ -818,9 +821,11 @@ public class SystemMain extends Activity implements View.OnTouchListener{
 	
 	/**
 	 * Opens the in-app camera. Its result is handled in the YourCapture branch of
-	 * onActivityResult.
+	 * onActivityResult; an earlier capture's file is removed first, so leaving the camera
+	 * without a capture analyses nothing.
 	 */
 	public void CaptureForXiaoMi(){
+		new File(Environment.getExternalStorageDirectory(), "palm/camera.jpg").delete();
 		Intent intent = new Intent(SystemMain.this,  
                 YourCamera.class);  
         startActivityForResult(intent,YourCapture);  	
@@ -926,8 +931,11 @@ public class SystemMain extends Activity implements View.OnTouchListener{
 			FileOutputStream fileOutStr = new FileOutputStream(outputPath);
 			BufferedOutputStream bufOutStr = new BufferedOutputStream(fileOutStr);
 			myBitmap.compress(Bitmap.CompressFormat.JPEG, quality, bufOutStr);
-			bufOutStr.flush();
-			bufOutStr.close();
+			try {
+				bufOutStr.flush();
+			} finally {
+				bufOutStr.close();
+			}
 		}catch (FileNotFoundException exception) {
 			Toast.makeText(this, exception.toString(),Toast.LENGTH_SHORT).show();
 		}catch (IOException e) {
@@ -1231,6 +1239,9 @@ public class SystemMain extends Activity implements View.OnTouchListener{
 
 	@Override
 	protected void onDestroy() {
+		// A running analysis stops, so it shows no grade on the closed screen.
+		if (timer != null) timer.shutDownThread();
+		if (timer2 != null) timer2.shutDownThread();
 		super.onDestroy();
 	}
 	
@@ -1324,7 +1335,8 @@ public class SystemMain extends Activity implements View.OnTouchListener{
 						if(timer2.isRuning()){
 							timer2.shutDownThread();
 							// Reaching the end of the scan line also sets isAnalysisEnd. Whichever
-							// timer finishes first lets StartAnalysis begin a new run.
+							// timer finishes first lets StartAnalysis begin a new run, which
+							// stops the other.
 							isAnalysisEnd = true;
 						}
 						

@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import net.youmi.android.YoumiAdManager;
 import net.youmi.android.dev.AppUpdateInfo;
@@ -17,12 +18,14 @@ import net.youmi.android.spot.SpotManager;
 
 /**
  * Full-screen splash screen. It shows a loading dialog and starts the ad SDK, then after 3.5 s
- * opens SystemMain and closes itself.
+ * (or once an update offer still open then is closed) opens SystemMain and closes itself.
  */
 public class WelcomeActivity extends Activity {
 
 	
 	private ProgressDialog mpDialog;
+	private AlertDialog updateDialog;
+	private MyTimer timer;
 	private static final int GOTO_MAIN_ACTIVITY = 0;
 	
 	@Override
@@ -44,14 +47,22 @@ public class WelcomeActivity extends Activity {
         SpotManager.getInstance(this).loadSpotAds();
         SpotManager.getInstance(this).showSpotAds(this);
         
-        MyTimer timer = new MyTimer();
+        timer = new MyTimer();
         
         timer.start();
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Leaving the splash early ends the timer, so the main screen does not open later.
+		timer.interrupt();
+		mHandler.removeMessages(GOTO_MAIN_ACTIVITY);
+		super.onDestroy();
+	}
+
 	/**
-	 * Sleeps off the UI thread, then posts to mHandler. If it is interrupted, the message is never
-	 * sent and the splash stays.
+	 * Sleeps off the UI thread, then posts to mHandler. If it is interrupted, as onDestroy does, the
+	 * message is never sent.
 	 */
 	public class MyTimer extends Thread
 	{
@@ -76,6 +87,15 @@ public class WelcomeActivity extends Activity {
 			
 			switch (msg.what) {
 			case GOTO_MAIN_ACTIVITY:
+				// While the update offer is open the splash stays; closing it sends this again.
+				if (updateDialog != null && updateDialog.isShowing()) {
+					updateDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+						public void onDismiss(DialogInterface dialog) {
+							mHandler.sendEmptyMessage(GOTO_MAIN_ACTIVITY);
+						}
+					});
+					break;
+				}
 				// The dialog is cancelable, so the user may already have closed it.
 				if(mpDialog.isShowing())
 				{
@@ -117,18 +137,19 @@ public class WelcomeActivity extends Activity {
 			updateTips = appUpdateInfo.getUpdateTips();
 			downloadUrl = appUpdateInfo.getUrl();
 
-			AlertDialog updateDialog = new AlertDialog.Builder(this).setIcon(android.R.drawable.ic_dialog_info)
+			updateDialog = new AlertDialog.Builder(this).setIcon(android.R.drawable.ic_dialog_info)
 					.setTitle("应用更新 " + versionName).setMessage(updateTips)
 					.setPositiveButton("更新", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 
-							// parseUri throws on a malformed URL. Any exception is swallowed, so
-							// the button then does nothing.
+							// parseUri throws on a malformed URL, and startActivity when nothing
+							// opens it; the failure is then shown.
 							try {
 							// 手机的浏览器会来下载apk
 							Intent intent = Intent.parseUri(downloadUrl, Intent.FLAG_ACTIVITY_NEW_TASK);
 							startActivity(intent);
 							} catch (Exception e) {
+								Toast.makeText(WelcomeActivity.this, e.toString(), Toast.LENGTH_SHORT).show();
 							}
 						}
 					}).setNegativeButton("下次再说", null).create();

@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.widget.Toast;
 
 import java.io.BufferedOutputStream;
 import java.io.FileNotFoundException;
@@ -147,13 +148,6 @@ public class Preview extends SurfaceView implements SurfaceHolder.Callback {
 
 				@Override
 				public boolean onTouch(View v, MotionEvent event) {
-					// This runs on every touch, before the button check below.
-					if(mDrawOnTop.mBitmap!=null)
-					{
-						SaveBitmapToJpegFile(mDrawOnTop.mBitmap, Environment.getExternalStorageDirectory() + "/palm/camera.jpg");
-						mOnEndOfCamera.onEndOfCamera();
-					}
-					
 					int pos_x = (int)event.getX();
 					int pos_y = (int)event.getY();
 					int flag = CheckInWhich(pos_x, pos_y);
@@ -198,6 +192,7 @@ public class Preview extends SurfaceView implements SurfaceHolder.Callback {
 		// Because the CameraDevice object is not a shared resource, it's very
 		// important to release it when the activity is paused.
 		mFinished = true;
+		if (mCamera == null) return; // setPreviewDisplay failed and released it
 		mCamera.setPreviewCallback(null);
 		mCamera.stopPreview();
 		mCamera.release();
@@ -207,13 +202,17 @@ public class Preview extends SurfaceView implements SurfaceHolder.Callback {
 	public void surfaceChanged(SurfaceHolder holder, int format, int w, int h) {
 		// Now that the size is known, set up the camera parameters and begin
 		// the preview.
+		if (mCamera == null) return; // setPreviewDisplay failed and released it
 		Camera.Parameters parameters = mCamera.getParameters();
 		// These fixed values, not w and h, set the frame and buffer sizes. Camera.setParameters
-		// throws if the device rejects any of them.
-		parameters.setPreviewSize(320,240);
+		// throws on a size or mode the camera does not list, so those are set only where listed.
+		if (parameters.getSupportedPreviewSizes().contains(mCamera.new Size(320, 240)))
+			parameters.setPreviewSize(320,240);
 		parameters.setPreviewFrameRate(15); //very low
-		parameters.setSceneMode("night");
-		parameters.setFocusMode("auto");
+		if (parameters.getSupportedSceneModes() != null && parameters.getSupportedSceneModes().contains("night"))
+			parameters.setSceneMode("night");
+		if (parameters.getSupportedFocusModes() != null && parameters.getSupportedFocusModes().contains("auto"))
+			parameters.setFocusMode("auto");
 
 		mCamera.setParameters(parameters);
 		mCamera.startPreview();
@@ -227,12 +226,16 @@ public class Preview extends SurfaceView implements SurfaceHolder.Callback {
 			FileOutputStream fileOutStr = new FileOutputStream(outputPath);       
 			BufferedOutputStream bufOutStr = new BufferedOutputStream(fileOutStr);     
 			// If the file can't be opened, e.g. the palm directory is missing, nothing is written
-			// and no error is reported.
+			// and the error is shown.
 			myBitmap.compress(Bitmap.CompressFormat.JPEG, quality, bufOutStr);    
 			
-			bufOutStr.flush();   
-			bufOutStr.close();  
+			try {
+				bufOutStr.flush();
+			} finally {
+				bufOutStr.close();
+			}
 		}catch (FileNotFoundException e) {
+			Toast.makeText(getContext(), e.toString(), Toast.LENGTH_SHORT).show();
 		}catch (IOException e) {
 			e.printStackTrace();
 		}   

@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -40,11 +41,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SystemMainTest {
 
+	private ActivityController<SystemMain> controller;
 	private SystemMain main;
 
 	@Before
 	public void start() {
-		main = Robolectric.buildActivity(SystemMain.class).setup().get();
+		controller = Robolectric.buildActivity(SystemMain.class).setup();
+		main = controller.get();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -147,7 +150,22 @@ public class SystemMainTest {
 	}
 
 	@Test
-	public void backKeyAsksBeforeExit() {
+	public void analysisRestartedBeforeGradingLeavesNoTimerTicking() throws Exception {
+		main.StartAnalysis();
+		// The scan line ends about 2 s before the grading does; the next run starts in between.
+		for (int i = 0; i < 30 && !main.isAnalysisEnd; i++) {
+			Drive.idleFor(100);
+		}
+		main.StartAnalysis();
+		assertNotNull(Drive.awaitGradeDialog(null));
+		int step = main.ImageProCh;
+		Drive.idleFor(600);
+		assertEquals(step, main.ImageProCh);
+	}
+
+	@Test
+	public void backKeyAsksBeforeExit() throws Exception {
+		main.StartAnalysis();
 		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals("你确定要退出吗？", Drive.text(dialog, R.id.tvTextToast));
@@ -159,6 +177,10 @@ public class SystemMainTest {
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(main.isFinishing());
+		// The analysis started before the exit shows no grade on the closed screen.
+		controller.pause().stop().destroy();
+		Drive.idleFor(3500);
+		assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.allGradeText));
 	}
 
 	@Test

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,15 +48,30 @@ public class WelcomeActivityTest {
 	}
 
 	@Test
-	public void offeredUpdateShowsDialogWhoseButtonsOpenUrlOrClose() {
+	public void leavingTheSplashEarlyOpensNothingLater() throws Exception {
+		ActivityController<WelcomeActivity> controller = Robolectric.buildActivity(WelcomeActivity.class).setup();
+		controller.get().finish();
+		controller.pause().stop().destroy();
+		Drive.idleFor(3700);
+		assertTrue(shadowOf(controller.get()).getNextStartedActivity() == null);
+	}
+
+	@Test
+	public void offeredUpdateShowsDialogWhoseButtonsOpenUrlOrClose() throws Exception {
 		YoumiAdManager.setOfferedUpdate(new AppUpdateInfo(2, "1.1", "修正了若干问题", "http://localhost/palm.apk"));
 		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
 
 		AlertDialog update = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals("应用更新 1.1", shadowOf(update).getTitle());
 		assertEquals("修正了若干问题", shadowOf(update).getMessage());
+		// The splash waits past its 3.5 s for the answer, then moves on.
+		Drive.idleFor(3700);
+		assertTrue(update.isShowing());
+		assertTrue(shadowOf(welcome).getNextStartedActivity() == null);
 		update.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals(SystemMain.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(welcome.isFinishing());
 		Intent view = shadowOf(welcome).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals(Uri.parse("http://localhost/palm.apk"), view.getData());

@@ -108,8 +108,10 @@ public class YourCameraTest {
 
 	@Test
 	public void backButtonLeavesTheCamera() {
+		Robolectric.buildActivity(SystemMain.class).setup();
 		YourCamera camera = Robolectric.buildActivity(YourCamera.class).setup().get();
 		Preview preview = openPreview(camera);
+		shadowOf(preview.mCamera).invokePreviewCallback(new byte[320 * 240 * 3 / 2]);
 		Drive.touch(preview, MotionEvent.ACTION_DOWN, 300, 20);
 		assertTrue(camera.isFinishing());
 		assertFalse(new File(Environment.getExternalStorageDirectory(), "palm/camera.jpg").exists());
