@@ -40,7 +40,7 @@ public class DisplayView extends View{
 		//画笔初始化
 		Paint paint = new Paint();
 		paint.setAntiAlias(true);
-		paint.setColor(0xffff0000);
+		paint.setColor(Color.RED);
 		paint.setStyle(Paint.Style.STROKE);
 		paint.setStrokeWidth(1);
 		// The drawing rect keeps a TopInterval margin on every side; e.g. a 480x800 view with
@@ -71,8 +71,7 @@ public class DisplayView extends View{
 		{
 			// The scan line sits drawSpeed pixels below the rect top. It stays drawn until it is
 			// 50 px past the rect bottom.
-			int oneOfFive = drawSpeed + y1;
-    		int i = oneOfFive;
+			int i = drawSpeed + y1;
     		if(i<y2+50)
     		{
     			paint.setColor(Color.WHITE);
