@@ -3,6 +3,7 @@ package com.example.njupt.zhb.yourcamera;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.View;
@@ -33,14 +34,13 @@ public class DrawOnTop extends View {
 			mBitmap.setPixels(mRGBData, 0, mImageHeight, 0, 0, mImageHeight, mImageWidth);
 			canvas.drawBitmap(mBitmap, null, new Rect(0, 0, mScreenWidth, mScreenHeight), null);
 		}
-		Paint paint = mPaint;
 		int half = mScreenWidth / 2;
 		String[] words = { "拍照", "返回" };
 		for (int i = 0; i < 2; i++) {
-			paint.setColor(0xcc303f9f);
-			canvas.drawRect(i * half + 2, 2, (i + 1) * half - 2, Preview.BtnHeight - 2, paint);
-			paint.setColor(0xffffffff);
-			canvas.drawText(words[i], i * half + half / 2, Preview.BtnHeight - 13, paint);
+			mPaint.setColor(0xcc303f9f);
+			canvas.drawRect(i * half + 2, 2, (i + 1) * half - 2, Preview.BtnHeight - 2, mPaint);
+			mPaint.setColor(Color.WHITE);
+			canvas.drawText(words[i], i * half + half / 2, Preview.BtnHeight - 13, mPaint);
 		}
 		super.onDraw(canvas);
 	}
