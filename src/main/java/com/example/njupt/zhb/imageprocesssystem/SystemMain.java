@@ -1180,10 +1180,10 @@ public class SystemMain extends Activity implements View.OnTouchListener{
 			public void onClick(DialogInterface dialog, int which) {
 				// The action given here is replaced by setAction below with Intent.ACTION_VIEW.
 				Intent intent1 = new Intent("android.intent.action.View");
-				intent1.addCategory("android.intent.category.DEFAULT");
+				intent1.addCategory(Intent.CATEGORY_DEFAULT);
 			    intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			    intent1.setDataAndType( Uri.fromFile(new File(picturePath)),"image/*");
-			    intent1.setAction("android.intent.action.VIEW");
+			    intent1.setAction(Intent.ACTION_VIEW);
 			    startActivity(intent1);
 				
 			}

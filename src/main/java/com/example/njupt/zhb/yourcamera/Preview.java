@@ -209,10 +209,10 @@ public class Preview extends SurfaceView implements SurfaceHolder.Callback {
 		if (parameters.getSupportedPreviewSizes().contains(mCamera.new Size(320, 240)))
 			parameters.setPreviewSize(320,240);
 		parameters.setPreviewFrameRate(15); //very low
-		if (parameters.getSupportedSceneModes() != null && parameters.getSupportedSceneModes().contains("night"))
-			parameters.setSceneMode("night");
-		if (parameters.getSupportedFocusModes() != null && parameters.getSupportedFocusModes().contains("auto"))
-			parameters.setFocusMode("auto");
+		if (parameters.getSupportedSceneModes() != null && parameters.getSupportedSceneModes().contains(Camera.Parameters.SCENE_MODE_NIGHT))
+			parameters.setSceneMode(Camera.Parameters.SCENE_MODE_NIGHT);
+		if (parameters.getSupportedFocusModes() != null && parameters.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_AUTO))
+			parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
 
 		mCamera.setParameters(parameters);
 		mCamera.startPreview();
