@@ -985,7 +985,7 @@ public class SystemMain extends Activity implements View.OnTouchListener{
  
 
         List<Map<String, Object>> list =new LinkedList<Map<String, Object>>();
-            // Builds one map per navigation item, with the keys that canvasImages.getView reads.
+            // Builds one map per navigation item, with the keys that NavigationBarAdapter.getView reads.
             for (int j = 0; j < title.length; j++) {
                 // 项的数据
                 Map<String, Object> map = new HashMap<String, Object>();
@@ -1004,7 +1004,7 @@ public class SystemMain extends Activity implements View.OnTouchListener{
         // 设置默认的被选中的子item的位置
        rnb.setSelectedChildPosition(0);
 
-        canvasImages adapter = new canvasImages(this, list);
+        NavigationBarAdapter adapter = new NavigationBarAdapter(this, list);
         rnb.setAdapter(adapter);
        
 
@@ -1062,12 +1062,12 @@ public class SystemMain extends Activity implements View.OnTouchListener{
 	 * Adapter for the navigation bar. It shows the selected icon for the item at the bar's
 	 * selected position.
 	 */
-	class canvasImages extends RollNavigationBarAdapter {
+	class NavigationBarAdapter extends RollNavigationBarAdapter {
 
 		private LayoutInflater mInflater;
 		private List<Map<String, Object>> list;
 
-		public canvasImages(Activity activity, List<Map<String, Object>> list) {
+		public NavigationBarAdapter(Activity activity, List<Map<String, Object>> list) {
 			mInflater = LayoutInflater.from(activity);
 			this.list = list;
 		}
