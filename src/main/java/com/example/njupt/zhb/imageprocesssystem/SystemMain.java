@@ -613,7 +613,7 @@ public class SystemMain extends Activity implements View.OnTouchListener{
 		String 	rString = Integer.toString(r);
 		String  gString = Integer.toString(g);
 		String  bString = Integer.toString(b);
-		String  LineString1 = "生命线得分：" + rString + "分" + "";
+		String  LineString1 = "生命线得分：" + rString + "分";
 		String  LineString2 = "爱情线得分：" + gString + "分";
 		String  LineString3 = "事业线得分：" + bString + "分";
 		int	id_res1 = R.drawable.star1;
@@ -921,7 +921,7 @@ public class SystemMain extends Activity implements View.OnTouchListener{
 			File outputDirectory = new File(Environment.getExternalStorageDirectory(), "palm");
 			// The name is save0.jpg to save10000.jpg. A repeated number overwrites the earlier
 			// file.
-			String outputFile = "save" + (int) Math.round(Math.random() * 10000.0)
+			String outputFile = "save" + Math.round(Math.random() * 10000.0)
 					+ ".jpg";
 			String outputPath = outputDirectory.toString() + "/" + outputFile;
 			// Set before the file is opened, so picturePath holds the new name even when writing
